@@ -365,9 +365,10 @@ public class WriteICal {
             if (e instanceof RecurringPEvent) {
                RecurringPEvent re = (RecurringPEvent)e;
                // A recurring event needs either a frequency for RRULE or explicit dates for RDATE.
-               // With neither, the rest of this event's body is skipped.
+               // With neither, the rest of this event's body is skipped and the event is closed.
                if (re.getFrequency() == null && re.getRecurrenceDates() == null) { // something went wrong!
                   new UnexpectedValueException("frequency", "String", " to write is null ").printDescription();
+                  eventBuilder.append("END:VEVENT" + CRLF);
                   continue;
                }
                if (re.getFrequency() != null) {
