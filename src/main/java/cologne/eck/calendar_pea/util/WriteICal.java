@@ -585,7 +585,7 @@ public class WriteICal {
          alarmBuilder.append("BEGIN:VALARM" + CRLF);
          alarmBuilder.append("TRIGGER:" + alarm.getTrigger() + CRLF);
          alarmBuilder.append("ACTION:" + alarm.getAction() + CRLF);
-         alarmBuilder.append("DESCRIPTION:" + (alarm.getDescription()) + CRLF);
+         alarmBuilder.append("DESCRIPTION:" + (alarm.getDescription() == null ? "" : ICalStringHelper.prepareString(alarm.getDescription())) + CRLF);
          alarmBuilder.append("END:VALARM" + CRLF);
       }
       return new String(alarmBuilder);
