@@ -164,26 +164,24 @@ public class WriteICal {
    public static String iCalToString(PCalendar calendar) {
       StringBuilder sb = new StringBuilder();
       
-      PCalendar cal = calendar;
-      
       // Fixed opening text from CalendarConstants; END:VCALENDAR at the end of this method closes
       // the block.
       sb.append(CalendarConstants.getFixedCalendarString());
-      String name = cal.getName();
+      String name = calendar.getName();
       // Always uses the new-format property names; singleICalToString can write the X-WR-*
       // variants instead.
       sb.append("NAME:");
       sb.append(name + CRLF);
-      if (cal.getDescription() != null) {
-         String calendarDescription = cologne.eck.calendar_pea.util.ICalStringHelper.prepareString(cal.getDescription());
+      if (calendar.getDescription() != null) {
+         String calendarDescription = cologne.eck.calendar_pea.util.ICalStringHelper.prepareString(calendar.getDescription());
          sb.append("DESCRIPTION:");
          sb.append(calendarDescription + CRLF);
       }
-      String calId = cal.getCalUid();
+      String calId = calendar.getCalUid();
       sb.append("UID:");
       sb.append(calId + CRLF); 
             
-      Color color = cal.getColor();
+      Color color = calendar.getColor();
       // Color is written as decimal components separated by colons, e.g. (255, 128, 0) gives
       // "COLOR:255:128:0".
       sb.append("COLOR:" + color.getRed() + ":" + color.getGreen() + ":" + color.getBlue());
@@ -193,14 +191,14 @@ public class WriteICal {
       sb.append("TIMEZONE-ID:");
       sb.append(zoneID + CRLF);
       
-      List<PEvent> events = cal.getEventList();
+      List<PEvent> events = calendar.getEventList();
       StringBuilder eventsString = createEventsString(events);
       // Null means the list was null or empty, so nothing is appended.
       if (eventsString != null) {
          sb.append(eventsString);
       }
 
-      List<PTodo> todos = cal.getTodoList();
+      List<PTodo> todos = calendar.getTodoList();
       StringBuilder todoString = createTodosString(todos);
       if (todoString != null) {
          sb.append(todoString);
@@ -220,10 +218,8 @@ public class WriteICal {
    public static String singleICalToString(PCalendar calendar, boolean newFormat) {
       StringBuilder sb = new StringBuilder();
       
-      PCalendar cal = calendar;
-      
       sb.append(CalendarConstants.getFixedCalendarString());
-      String name = cal.getName();
+      String name = calendar.getName();
       if (newFormat) {
          sb.append("NAME:");
          sb.append(name + CRLF);
@@ -231,8 +227,8 @@ public class WriteICal {
          sb.append("X-WR-CALNAME:");
          sb.append(name + CRLF);
       }
-      if (cal.getDescription() != null) {
-         String calendarDescription = cologne.eck.calendar_pea.util.ICalStringHelper.prepareString(cal.getDescription());
+      if (calendar.getDescription() != null) {
+         String calendarDescription = cologne.eck.calendar_pea.util.ICalStringHelper.prepareString(calendar.getDescription());
          if (newFormat) {
             sb.append("DESCRIPTION:");
             sb.append(calendarDescription + CRLF);
@@ -241,7 +237,7 @@ public class WriteICal {
             sb.append(calendarDescription + CRLF);
          }
       }
-      String calId = cal.getCalUid();
+      String calId = calendar.getCalUid();
       if (newFormat) {
          sb.append("UID:");
          sb.append(calId + CRLF); 
@@ -250,7 +246,7 @@ public class WriteICal {
          sb.append(calId + CRLF); 
       }
             
-      Color color = cal.getColor();
+      Color color = calendar.getColor();
       if (newFormat) {
          sb.append("COLOR:");
          sb.append(color.getRed() + ":");
@@ -275,13 +271,13 @@ public class WriteICal {
          sb.append(zoneID + CRLF);
       }
       
-      List<PEvent> events = cal.getEventList();
+      List<PEvent> events = calendar.getEventList();
       StringBuilder eventsString = createEventsString(events);
       if (eventsString != null) {
          sb.append(eventsString);
       }
 
-      List<PTodo> todos = cal.getTodoList();
+      List<PTodo> todos = calendar.getTodoList();
       StringBuilder todoString = createTodosString(todos);
       if (todoString != null) {
          sb.append(todoString);
@@ -303,8 +299,7 @@ public class WriteICal {
          return null;
       }
       // An empty or null list returns null rather than an empty builder; callers check for null.
-      int eventNumber = events.size();
-      if (eventNumber == 0) {
+      if (events.isEmpty()) {
          return null;
       }
       StringBuilder eventBuilder = new StringBuilder();
@@ -489,8 +484,7 @@ public class WriteICal {
       if (events == null) {
          return null;
       }
-      int eventNumber = events.size();
-      if (eventNumber == 0) {
+      if (events.isEmpty()) {
          return null;
       }
       StringBuilder todoBuilder = new StringBuilder();
