@@ -173,7 +173,7 @@ public class WriteICal {
       sb.append("NAME:");
       sb.append(name + CRLF);
       if (calendar.getDescription() != null) {
-         String calendarDescription = cologne.eck.calendar_pea.util.ICalStringHelper.prepareString(calendar.getDescription());
+         String calendarDescription = ICalStringHelper.prepareString(calendar.getDescription());
          sb.append("DESCRIPTION:");
          sb.append(calendarDescription + CRLF);
       }
@@ -187,7 +187,7 @@ public class WriteICal {
       sb.append("COLOR:" + color.getRed() + ":" + color.getGreen() + ":" + color.getBlue());
       sb.append(CRLF);
       // The time zone written is the default zone, not a per-calendar zone.
-      String zoneID = cologne.eck.calendar_pea.util.ICalDateTimeHelper.getDefaultZoneId().toString();
+      String zoneID = ICalDateTimeHelper.getDefaultZoneId().toString();
       sb.append("TIMEZONE-ID:");
       sb.append(zoneID + CRLF);
       
@@ -228,7 +228,7 @@ public class WriteICal {
          sb.append(name + CRLF);
       }
       if (calendar.getDescription() != null) {
-         String calendarDescription = cologne.eck.calendar_pea.util.ICalStringHelper.prepareString(calendar.getDescription());
+         String calendarDescription = ICalStringHelper.prepareString(calendar.getDescription());
          if (newFormat) {
             sb.append("DESCRIPTION:");
             sb.append(calendarDescription + CRLF);
@@ -262,7 +262,7 @@ public class WriteICal {
          sb.append(CRLF);
       }                     
          
-      String zoneID = cologne.eck.calendar_pea.util.ICalDateTimeHelper.getDefaultZoneId().toString();
+      String zoneID = ICalDateTimeHelper.getDefaultZoneId().toString();
       if (newFormat) {
          sb.append("TIMEZONE-ID:");
          sb.append(zoneID + CRLF);
