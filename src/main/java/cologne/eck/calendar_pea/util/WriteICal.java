@@ -82,9 +82,9 @@ public class WriteICal {
          sb.append(PeaProperties.getVmBridge().translate("url") + ": " + calComponent.getUrl() + "\n");
       }         
       calComponent.getRelatedTO();
-      DateTimeFormatter p = CalendarSetting.getFullDateFormatter();
+      DateTimeFormatter dateFormatter = CalendarSetting.getFullDateFormatter();
       if (calComponent.getDateStart() != null) {
-         sb.append(calTranslate("start") + p.format(calComponent.getDateStart()) + "\n");
+         sb.append(calTranslate("start") + dateFormatter.format(calComponent.getDateStart()) + "\n");
       }
       if (calComponent.getDuration() != null) {
          sb.append(calTranslate("time") + calComponent.getDuration().toString() + "\n");
@@ -92,12 +92,12 @@ public class WriteICal {
       if (calComponent instanceof PTodo) {
          PTodo todo = (PTodo)calComponent;
          if (todo.getDue() != null) {
-            sb.append(calTranslate("due") + ": " + p.format(todo.getDue()) + "\n");
+            sb.append(calTranslate("due") + ": " + dateFormatter.format(todo.getDue()) + "\n");
          }
       } else if (calComponent instanceof PEvent) {
          PEvent event = (PEvent)calComponent;
          if (event.getDateEnd() != null) { 
-            sb.append(calTranslate("end")+ p.format(event.getDateEnd()) + "\n");
+            sb.append(calTranslate("end")+ dateFormatter.format(event.getDateEnd()) + "\n");
          }
          if (event.isAllDay()) {
             sb.append(calTranslate("all_day_event") + "\n");
@@ -108,7 +108,7 @@ public class WriteICal {
                LocalDate[] recDates = rEvent.getRecurrenceDates();
                sb.append(calTranslate("single_repetitions") + "\n");
                for (LocalDate date: recDates) {
-                  sb.append("   " + p.format(date) + "\n");
+                  sb.append("   " + dateFormatter.format(date) + "\n");
                }
             }
             if (rEvent.getFrequencyString() != null) {
@@ -136,7 +136,7 @@ public class WriteICal {
                sb.append(calTranslate("in_month") + ": " + month + "\n");
             }
             if (rEvent.getUntil() != null) {
-               sb.append(calTranslate("until") + ": " + p.format(rEvent.getUntil()) + "\n");
+               sb.append(calTranslate("until") + ": " + dateFormatter.format(rEvent.getUntil()) + "\n");
             }
             // A count of 0 or more is shown; -1 means no count.
             if (rEvent.getCount() > -1) {
@@ -146,7 +146,7 @@ public class WriteICal {
                LocalDate[] exDates = rEvent.getExceptionDates();
                sb.append(calTranslate("exceptions") + "\n");
                for (LocalDate date: exDates) {
-                  sb.append("   " + p.format(date) + "\n");
+                  sb.append("   " + dateFormatter.format(date) + "\n");
                }
             }                     
          }       
