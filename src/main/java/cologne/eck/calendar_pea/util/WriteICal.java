@@ -476,19 +476,19 @@ public class WriteICal {
    
    /** 
     * Writes the given list of PTodos to a String in iCal-format.
-    * @param events the todos to write
+    * @param todos the todos to write
     * @return the mentioned String or null
     */ 
    
-   private static StringBuilder createTodosString(List<PTodo> events) {
-      if (events == null) {
+   private static StringBuilder createTodosString(List<PTodo> todos) {
+      if (todos == null) {
          return null;
       }
-      if (events.isEmpty()) {
+      if (todos.isEmpty()) {
          return null;
       }
       StringBuilder todoBuilder = new StringBuilder();
-      Iterator<PTodo> iter = events.iterator();
+      Iterator<PTodo> iter = todos.iterator();
       while (iter.hasNext()) {
          todoBuilder.append("BEGIN:VTODO" + CRLF);
          PTodo e = iter.next();
@@ -515,8 +515,8 @@ public class WriteICal {
 
          LocalDateTime due = e.getDue();
          if (due != null) {               
-            String formattedEnd = CalendarSetting.getIcalDateTimeFormatter().format(due);
-            todoBuilder.append("DUE:" + formattedEnd + CRLF);
+            String formattedDue = CalendarSetting.getIcalDateTimeFormatter().format(due);
+            todoBuilder.append("DUE:" + formattedDue + CRLF);
          }
 
          String summary = e.getSummary();
