@@ -17,7 +17,6 @@ public abstract class CalendarComponent {
    private String status;
    private int priority;
    private URL url;
-   private String relatedTO;
    private LocalDateTime dateStart;
    private Duration duration;
    private ArrayList<PAlarm> alarms = new ArrayList<PAlarm>();
@@ -71,14 +70,6 @@ public abstract class CalendarComponent {
    /** @param url the URL */
    public void setUrl(URL url) {
       this.url = url;
-   }
-   /** @return the UID of a related component or null */
-   public String getRelatedTO() {
-      return relatedTO;
-   }
-   /** @param relatedTO the UID of a related component */
-   public void setRelatedTO(String relatedTO) {
-      this.relatedTO = relatedTO;
    }
    /** @return the start or null */
    public LocalDateTime getDateStart() {

@@ -81,7 +81,6 @@ public class WriteICal {
       if (calComponent.getUrl() != null) {
          sb.append(PeaProperties.getVmBridge().translate("url") + ": " + calComponent.getUrl() + "\n");
       }         
-      calComponent.getRelatedTO();
       DateTimeFormatter dateFormatter = CalendarSetting.getFullDateFormatter();
       if (calComponent.getDateStart() != null) {
          sb.append(calTranslate("start") + dateFormatter.format(calComponent.getDateStart()) + "\n");
